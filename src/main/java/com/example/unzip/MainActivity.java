@@ -63,11 +63,13 @@ public class MainActivity extends Activity {
 						editor.commit();
 					} catch (IOException e) {
 						e.printStackTrace();
+						dialog.cancel();
+						finish();
+						return;
 					}
 					dialog.cancel();
 					Log.e("MainActivity", "当前线程"
 							+ Thread.currentThread().getName().toString());
-					// The target activity starts whether or not extraction succeeded.
 					Intent localIntent = new Intent();
 					localIntent.setClassName(MainActivity.this,classname);
 					startActivity(localIntent);

@@ -23,8 +23,13 @@ public class UnzipAssets {
 				file.getParentFile().mkdirs();
 				FileOutputStream out = new FileOutputStream(file);
 				int count;
-				while ((count = zipInputStream.read(buffer)) > 0) {
-					out.write(buffer, 0, count);
+				try {
+					while ((count = zipInputStream.read(buffer)) > 0) {
+						out.write(buffer, 0, count);
+					}
+				} catch (IOException e) {
+					file.delete();
+					throw e;
 				}
 				out.close();
 			}

@@ -3,7 +3,6 @@ package com.example.unzip;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.*;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -24,24 +23,23 @@ public class MainActivityTest {
 		File kept = new File(dir, "a.txt"), written = new File(dir, "b.txt");
 		dir.getParentFile().mkdirs();
 		dir.createNewFile();
-		startsPlayer();
+		assertFalse(startsPlayer());
 		dir.delete();
 		dir.mkdir();
 		kept.createNewFile();
-		startsPlayer();
+		assertTrue(startsPlayer());
 		assertTrue(written.length() > kept.length() && written.delete());
-		startsPlayer();
+		assertTrue(startsPlayer());
 		assertFalse(written.exists());
 	}
 
-	private void startsPlayer() throws Exception {
-		Activity activity = Robolectric.setupActivity(MainActivity.class);
-		Intent intent;
-		for (int i = 0; (intent = shadowOf(activity).getNextStartedActivity()) == null; i++) {
+	private boolean startsPlayer() throws Exception {
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		for (int i = 0; !activity.isFinishing(); i++) {
 			assertTrue(i < 100);
 			Thread.sleep(100);
 		}
-		assertEquals("com.unity3d.player.UnityPlayerActivity",
-				intent.getComponent().getClassName());
+		return new Intent().setClassName(activity, "com.unity3d.player.UnityPlayerActivity")
+				.filterEquals(shadowOf(activity).getNextStartedActivity());
 	}
 }
