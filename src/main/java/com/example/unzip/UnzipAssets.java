@@ -23,7 +23,7 @@ public class UnzipAssets {
 				file.getParentFile().mkdirs();
 				FileOutputStream out = new FileOutputStream(file);
 				int count;
-				try {
+				try (out) {
 					while ((count = zipInputStream.read(buffer)) > 0) {
 						out.write(buffer, 0, count);
 					}
@@ -31,7 +31,6 @@ public class UnzipAssets {
 					file.delete();
 					throw e;
 				}
-				out.close();
 			}
 		}
 		zipInputStream.close();
